@@ -1,0 +1,70 @@
+package com.sm.notification.sounds;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class CentralActivityTest {
+   CentralActivity activity;
+   ListView list;
+
+   @Before
+   public void launch() {
+      CentralActivity.isPlaying = false;
+      // The host knows no media: each sound lasts ten seconds.
+      ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+      activity = Robolectric.buildActivity(CentralActivity.class).setup().get();
+      list = activity.getListView();
+   }
+
+   View row(int position) {
+      return list.getAdapter().getView(position, null, list);
+   }
+
+   static int image(View row, int id) {
+      return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+   }
+
+   int art(int position) {
+      return image(row(position), R.id.imageView1);
+   }
+
+   void tap(int position) {
+      list.performItemClick(null, position, position);
+   }
+
+   Intent transfer(int position) {
+      row(position).findViewById(R.id.transferbutton).performClick();
+      return shadowOf(activity).getNextStartedActivity();
+   }
+
+   @Test
+   public void listsTheSoundsWithTheirNamesAndArtwork() {
+      assertEquals(35, list.getCount());
+      View shown = list.getChildAt(1);
+      assertEquals("Position 2", ((TextView) shown.findViewById(R.id.ringText)).getText().toString());
+      assertEquals(R.drawable.position2, image(shown, R.id.imageView1));
+      assertEquals(R.drawable.transfer, image(shown, R.id.transferbutton));
+   }
+}
