@@ -3,8 +3,10 @@ package com.sm.notification.sounds;
 import android.app.ListActivity;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 
-public class CentralActivity extends ListActivity {
+public class CentralActivity extends ListActivity implements MediaPlayer.OnCompletionListener {
    static boolean isPlaying = false;
    static int playingPosition;
    static MediaPlayer player;
@@ -28,5 +30,31 @@ public class CentralActivity extends ListActivity {
       }
       adapter = new PositionAdapter(this, names, rowImages, buttonImages);
       setListAdapter(adapter);
+   }
+
+   // Plays the tapped row's sound, stopping the one playing; tapping the playing row only stops it.
+   @Override
+   protected void onListItemClick(ListView list, View row, int position, long id) {
+      boolean tappedPlayingRow = isPlaying && playingPosition == position;
+      if (isPlaying) {
+         player.stop();
+         player.release();
+         isPlaying = false;
+      }
+      if (!tappedPlayingRow) {
+         player = MediaPlayer.create(this, adapter.rawIds[position]);
+         player.setOnCompletionListener(this);
+         player.start();
+         isPlaying = true;
+         playingPosition = position;
+      }
+      adapter.notifyDataSetChanged();
+   }
+
+   @Override
+   public void onCompletion(MediaPlayer finished) {
+      finished.release();
+      isPlaying = false;
+      adapter.notifyDataSetChanged();
    }
 }

@@ -67,4 +67,33 @@ public class CentralActivityTest {
       assertEquals(R.drawable.position2, image(shown, R.id.imageView1));
       assertEquals(R.drawable.transfer, image(shown, R.id.transferbutton));
    }
+
+   @Test
+   public void tappingARowPlaysItsSound() {
+      tap(2);
+      assertEquals(State.STARTED, shadowOf(CentralActivity.player).getState());
+      assertEquals(R.raw.position3, shadowOf(CentralActivity.player).getSourceResId());
+      assertEquals(R.drawable.position3playing, art(2));
+      assertEquals(R.drawable.position2, art(1));
+   }
+
+   @Test
+   public void tappingSwitchesOrStopsTheSoundAndAnEndedSoundShowsAsStopped() {
+      tap(2);
+      MediaPlayer first = CentralActivity.player;
+      tap(34);
+      assertEquals(State.END, shadowOf(first).getState());
+      assertEquals(R.drawable.position3, art(2));
+      assertEquals(R.drawable.position1playing, art(34));
+
+      tap(34);
+      assertEquals(State.END, shadowOf(CentralActivity.player).getState());
+      assertEquals(R.drawable.position1, art(34));
+
+      tap(0);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+      assertEquals(R.drawable.position1, art(0));
+      tap(0);
+      assertTrue(CentralActivity.isPlaying);
+   }
 }
