@@ -96,4 +96,31 @@ public class CentralActivityTest {
       tap(0);
       assertTrue(CentralActivity.isPlaying);
    }
+
+   @Test
+   public void transferButtonOpensTheMenuForItsRowAndStopsTheSound() {
+      tap(3);
+      MediaPlayer playing = CentralActivity.player;
+      Intent started = transfer(3);
+      assertEquals(MenuActivity.class.getName(), started.getComponent().getClassName());
+      assertEquals("Position 4", started.getStringExtra("NAME"));
+      assertEquals(R.raw.position4, started.getIntExtra("PATH", 0));
+      assertEquals("Position 4.mp3", started.getStringExtra("FILE"));
+      assertEquals(State.END, shadowOf(playing).getState());
+      assertEquals(R.drawable.position4, art(3));
+      // Nothing plays now: the adapter swallows the player's error and still opens the menu.
+      assertEquals("Position 8", transfer(7).getStringExtra("NAME"));
+   }
+
+   @Test
+   public void notificationChoiceWritesTheSoundAndMakesItTheDefault() throws Exception {
+      MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, transfer(4)).setup().get();
+      assertEquals("Position 5", menu.getTitle());
+      menu.getListView().performItemClick(null, 1, 1);
+      File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_NOTIFICATIONS),
+            "Position 5.mp3");
+      assertArrayEquals(menu.getResources().openRawResource(R.raw.position5).readAllBytes(),
+            Files.readAllBytes(file.toPath()));
+      assertEquals(Uri.fromFile(file), RingtoneManager.getActualDefaultRingtoneUri(menu, RingtoneManager.TYPE_NOTIFICATION));
+   }
 }
