@@ -16,19 +16,16 @@ public class CentralActivity extends ListActivity implements MediaPlayer.OnCompl
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      int [] art = {R.drawable.position1,R.drawable.position2,R.drawable.position3,R.drawable.position4,
-            R.drawable.position5,R.drawable.position6,R.drawable.position7,R.drawable.position8,
-            R.drawable.position9,R.drawable.position10,R.drawable.position11};
       int [] rowImages = new int[35];
       int [] buttonImages = new int[35];
       String [] names = new String[35];
-      // Same order as the adapter's playing artwork: positions 1 to 11 three times, then 5 and 1.
       for (int i = 0; i < 35; i++) {
-         rowImages[i] = art[i < 33 ? i % 11 : (i == 33 ? 4 : 0)];
          buttonImages[i] = R.drawable.transfer;
          names[i] = getString(R.string.sound_name, i + 1);
       }
       adapter = new PositionAdapter(this, names, rowImages, buttonImages);
+      // Rows show the adapter's built-in artwork, which its playing artwork follows.
+      System.arraycopy(adapter.defaultImages, 0, rowImages, 0, rowImages.length);
       setListAdapter(adapter);
    }
 
