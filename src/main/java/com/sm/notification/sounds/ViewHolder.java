@@ -17,9 +17,9 @@ public class ViewHolder {
    public ViewHolder(View base) {
 	   
 	  
-      this.imageView = (ImageView) base.findViewById(R.id.imageView1);
-      this.transferButton = (ImageView) base.findViewById(R.id.transferbutton);
-      this.titleText = (TextView) base.findViewById(R.id.ringText);
+      this.imageView = base.findViewById(R.id.imageView1);
+      this.transferButton = base.findViewById(R.id.transferbutton);
+      this.titleText = base.findViewById(R.id.ringText);
       
       
    }
