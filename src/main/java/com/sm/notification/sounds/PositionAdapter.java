@@ -96,22 +96,14 @@ public class PositionAdapter extends ArrayAdapter<String> {
 		  
           @Override
           public void onClick(View v) {
-             // The tag is set on every bind, so a recycled button reports the row it was last
-             // bound to.
-             int someID=(Integer)v.getTag();
-             Intent intent =null;
-			 intent = new Intent(appContext, MenuActivity.class);
-             if(intent!=null)
-             {
-	             intent.putExtra("NAME", names[position]);
-	             // rawIds is looked up by row position, so the names array must not be longer than
-	             // its 35 entries.
-	             int rawid= rawIds[position];
-	             intent.putExtra("PATH", rawid);
-	             intent.putExtra("FILE", names[position]+".mp3");
-	             ((Activity) appContext).startActivity(intent);
-				 ((Activity)appContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
-             }
+             Intent intent = new Intent(appContext, MenuActivity.class);
+             intent.putExtra("NAME", names[position]);
+             // rawIds is looked up by row position, so the names array must not be longer than
+             // its 35 entries.
+             intent.putExtra("PATH", rawIds[position]);
+             intent.putExtra("FILE", names[position]+".mp3");
+             ((Activity) appContext).startActivity(intent);
+             ((Activity)appContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
              
              // The player is stopped and released when leaving for the menu screen; any exception
              // from a stopped or already released player is swallowed so the navigation still
@@ -120,7 +112,6 @@ public class PositionAdapter extends ArrayAdapter<String> {
             	 CentralActivity.isPlaying=false;
               	 CentralActivity.player.stop();
               	 CentralActivity.player.release();
-              	 CentralActivity.isPlaying=false;
               	 // Redrawing the list swaps the playing row back to its normal artwork now that
               	 // isPlaying is false.
               	 notifyDataSetChanged();
